@@ -104,7 +104,7 @@ public class LogoView extends View implements Runnable {
 		}			
 	}
 	public void exit(){
-		
+		m_IsQuit = true;
 	}
 
 	
