@@ -65,6 +65,10 @@ public class UI_Config {
 	public void Draw(Graphics _g) {
 		HU2DF g_HU2D = cGameCanvas.g_MainCanvas.g_HU2D;
 		g_HU2D.HU2D_DrawFillRect(0, 0, cGameCanvas.REAL_WIDTH, cGameCanvas.REAL_HEIGHT, g_HU2D.HU2D_MAKERGB(20, 20, 30));
+		if (m_Page == PAGE_HELP) {
+			// the help text is dark: it gets a light panel
+			g_HU2D.HU2D_DrawFillRect(cGameCanvas.REAL_WIDTH / 2 - 160, 0, 320, cGameCanvas.REAL_HEIGHT, g_HU2D.HU2D_MAKERGB(235, 220, 185));
+		}
 		switch (m_Page) {
 		case PAGE_PARAM:
 			m_Param.Draw(_g);

@@ -11,8 +11,8 @@ import com.quavobex.google.demonsiege.Image;
  * Type 1: about, the version and a short text. Both sit on the panel made of setbg1-4.
  */
 public class UI_SetOption {
-	/** Height of the panel that the quarters setbg1-4 make, centred on the design frame. */
-	public static final int SETBGHEIGHT = 200;
+	/** Height of each quarter setbg1-4 of the panel centred on the design frame. */
+	public static final int SETBGHEIGHT = 120;
 	public int m_Type;
 	Image[] m_ImgBg;
 	UI_Unit[] m_Rows = new UI_Unit[2];
