@@ -1,6 +1,5 @@
 package com.quavobex.google.demonsiege;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -28,7 +27,8 @@ public abstract class GameTestBase {
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 	protected cGameCanvas game;
-	Canvas m_Canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+	/** No bitmap behind it: the default graphics mode records the calls and copies no pixels. */
+	protected Canvas m_Canvas = new Canvas();
 
 	@Before
 	public void resetGame() {
