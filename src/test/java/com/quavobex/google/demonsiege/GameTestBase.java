@@ -71,11 +71,15 @@ public abstract class GameTestBase {
 	}
 
 	/** The intro, a tap, and the slide into the title menu. */
-	protected void toTitleMenu() {
-		startGame();
+	protected void playIntro() {
 		frames(97);
 		tap(200, 120);
 		frames(42);
+	}
+
+	protected void toTitleMenu() {
+		startGame();
+		playIntro();
 	}
 
 	/** Taps menu row i of the menu with six entries (unLock 0). */
