@@ -601,7 +601,7 @@ public class HUMapF {
         }
 
         if (nYSrc < 0) {
-            nHeight -= nYSrc;
+            nHeight += nYSrc;
             nYSrc = 0;
         }
 

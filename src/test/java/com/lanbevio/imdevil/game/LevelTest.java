@@ -155,8 +155,9 @@ public class LevelTest extends GameTestBase {
 		hu.HUMAP_DrawTileImage(-8, -4, 32, 16, atlas, 0, 0, false);
 		hu.HUMAP_DrawTileImage(390, 232, 32, 16, atlas, 0, 0, false);
 		hu.HUMAP_DrawTileImage(0, 0, 32, 16, atlas, 120, 56, false);
+		hu.HUMAP_DrawTileImage(0, 0, 32, 16, atlas, -8, -4, false);
 		hu.HUMAP_DrawTileImage(400, 0, 32, 16, atlas, 0, 0, false);
-		assertEquals(Arrays.asList("[8, 4, 24, 12, 0, 0]", "[0, 0, 10, 8, 390, 232]", "[120, 56, 8, 8, 0, 0]"), drawn);
+		assertEquals(Arrays.asList("[8, 4, 24, 12, 0, 0]", "[0, 0, 10, 8, 390, 232]", "[120, 56, 8, 8, 0, 0]", "[0, 0, 24, 12, 0, 0]"), drawn);
 	}
 
 	@Test
