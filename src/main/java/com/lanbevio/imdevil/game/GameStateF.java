@@ -31,6 +31,7 @@ public class GameStateF {
 	public HU_WORLDMAP g_WorldMap = new HU_WORLDMAP();
 	/** Each world's point within the 240-wide centre band of image 214: a path winding up the map. */
 	public int[][] g_WayList = new int[WORLDCOUNT][2];
+	String[] m_WorldNames;
 
 	public GameStateF() {
 		for (int i = 0; i < WORLDCOUNT; i++) {
@@ -75,6 +76,7 @@ public class GameStateF {
 		g_WorldMap.nY = (cGameCanvas.REAL_HEIGHT - cGameCanvas.REAL_HEIGHT1) / 2;
 		g_WorldMap.nScrollX = 0;
 		g_WorldMap.nScrollY = 0;
+		m_WorldNames = Graphics.m_activity.getResources().getStringArray(R.array.world_names);
 	}
 
 	/** Screen position of world i's point. */
@@ -122,8 +124,7 @@ public class GameStateF {
 	}
 
 	public void UI_StateWorldMap_DrawMapName(int x, int y) {
-		String[] names = Graphics.m_activity.getResources().getStringArray(R.array.world_names);
-		String name = names[cGameCanvas.g_MainCanvas.g_PublicFunc.m_sSaveData.nWorldIndex];
+		String name = m_WorldNames[cGameCanvas.g_MainCanvas.g_PublicFunc.m_sSaveData.nWorldIndex];
 		HU2DF g_HU2D = cGameCanvas.g_MainCanvas.g_HU2D;
 		cGameCanvas.g_MainCanvas.g_PublicFunc.HO_DrawEffectText(x, y, name, g_HU2D.HU2D_MAKERGB(255, 255, 255), 0, 16, 1, true);
 	}
