@@ -57,7 +57,10 @@ public class UI_Help {
 			}
 			m_ImgBg = null;
 		}
-		
+		if(m_line!=null){
+			m_line.Release();
+			m_line = null;
+		}
 	}
 	/**
 	 * Help data lives in the game state and loads once. Later calls return early, and Release does

@@ -119,6 +119,7 @@ public class LogoView extends View implements Runnable {
 			m_Activity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			m_Activity.finish();
 			isRun = false;
+			exit();
 		}
 	}
 

@@ -29,6 +29,7 @@ public class TitleTest extends GameTestBase {
 		view.draw(m_Canvas);
 		Intent next = shadowOf(logo).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(view.m_IsQuit);
 
 		LogoActivity other = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		other.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
