@@ -78,8 +78,6 @@ public class UI_MessageBox {
 	void OnTouchRelease(int x, int y) {
 		boolean ok = m_OkButton.m_Active && m_OkButton.OnTouchRelease(x, y);
 		boolean cancel = m_CancelButton.m_Active && m_CancelButton.OnTouchRelease(x, y);
-		m_OkButton.m_Active = false;
-		m_CancelButton.m_Active = false;
 		if (ok) {
 			m_Visable = false;
 			m_Helper.OnOk(m_Type);

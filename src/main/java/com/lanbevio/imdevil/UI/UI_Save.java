@@ -122,8 +122,6 @@ public class UI_Save {
 		if (isPopuMenu) {
 			boolean newGame = m_NewButton.m_Active && m_NewButton.OnTouchRelease(x, y);
 			boolean delete = m_DeleteButton.m_Active && m_DeleteButton.OnTouchRelease(x, y);
-			m_NewButton.m_Active = false;
-			m_DeleteButton.m_Active = false;
 			if (newGame || delete) {
 				isPopuMenu = false;
 			}
