@@ -110,8 +110,7 @@ public class HUMapF {
                     g_MainCanvas.PrintLog("HUMAP_LoadMap");
                     
                     // deliberately throws ArithmeticException: only single-chunk maps are supported
-                    int ttt = 1;
-                    int i1 = 1 / (ttt-1);
+                    int i1 = 1 / 0;
                 }
                 
                 // Example: a single 20×15 chunk gives 300 tiles, which is 4800 bytes of tile data.
@@ -201,7 +200,7 @@ public class HUMapF {
                 }
                 HUMAP_ReCalcRect(pMap);
              
-                ResID = null;Object t = (Object) ResID;
+                ResID = null;
                 g_MainCanvas.gc();
     
                 cGameCanvas.g_MainCanvas.m_MapRectF.Load(nWorldIndex, nMapIndex);
@@ -325,9 +324,7 @@ public class HUMapF {
                     } else {
                         nImageIndex = pMapData.nImageIndex[index];
                         
-                        int tempImgIndex = pImageIndexList[nImageIndex];
-                        HUIMG pImage = null;
-                        pImage = g_ImageCacher.ImageCacher_GetImage(tempImgIndex, false);  
+                        HUIMG pImage = g_ImageCacher.ImageCacher_GetImage(pImageIndexList[nImageIndex], false);  
                         
                         nImageTileWidth = pImage.w/pMap.nTileSizeX;
                         nImageTileHeight = pImage.h/pMap.nTileSizeY;
@@ -367,8 +364,7 @@ public class HUMapF {
             			            // Dividing by zero throws ArithmeticException and aborts
             			            // loading if a tile below already carries size bits, that is,
             			            // if it lies inside a rectangle claimed earlier.
-            			            int ttt = 1;
-            			            int i = 1 / (ttt-1);
+            			            int i = 1 / 0;
             			            
                                     break;
                                 } 
@@ -492,8 +488,6 @@ public class HUMapF {
      */
     public void HUMAP_DrawMapLastLayer(int dx, int dy, HU_MAP pMap, int sx, int sy, int sw, int sh) {
         
-    	int tempv = 0;
-
         int         x, y, w, h, x1, y1;
         int         nTileIndex, nx, ny;
         int         x2, y2;
@@ -525,9 +519,7 @@ public class HUMapF {
                         continue;
                     }
                     pImage = g_ImageCacher.ImageCacher_GetImage(pImageIndexList[pMapData.nImageIndex[1]], true);
- 
-                    tempv++;
-                    
+
                     HUMAP_DrawTileImage(dx+(x2<<4), dy+(y2<<4), nx*16, ny*16, pImage, (nTileIndex%(pImage.w>>4))<<4, (nTileIndex/(pImage.w>>4))<<4, pMapData.isTrans[1]);
  
                     for (y1 = y2;y1 < (y2+ny) && y1 < sh;y1++) {

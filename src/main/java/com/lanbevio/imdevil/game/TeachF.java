@@ -37,11 +37,6 @@ public class TeachF {
 	}
 	public boolean Teach_Update()
 	{
-		boolean res = false;
-		res = g_GameState.g_nGame.stTeach_isTeach;
-		
-		
-		
 		return false;
 	}
 	public void Teach_Draw()

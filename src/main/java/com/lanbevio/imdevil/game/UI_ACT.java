@@ -48,8 +48,7 @@ public class UI_ACT {
 		g_HUFile = g_MainCanvas.g_HUFile;
 		// quest data resource
 		int nResID = 5;
-		byte[] bData = null;
-		bData = (byte[])g_HUFile.readFile(nResID);
+		byte[] bData = g_HUFile.readFile(nResID);
 		g_Quest.g_Quest.ReadFromData(bData);
 		bData = null;
 		 posy = 40;

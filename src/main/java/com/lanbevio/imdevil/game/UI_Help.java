@@ -39,8 +39,8 @@ public class UI_Help {
 			m_ImgBg[2] = Image.createImage("imgextra/title/setbg3.png");
 			m_ImgBg[3] = Image.createImage("imgextra/title/setbg4.png");
 		}
-		g_PublicFunc= cGameCanvas.g_MainCanvas.g_PublicFunc;;
-		g_HU2D= cGameCanvas.g_MainCanvas.g_HU2D;;
+		g_PublicFunc= cGameCanvas.g_MainCanvas.g_PublicFunc;
+		g_HU2D= cGameCanvas.g_MainCanvas.g_HU2D;
 		g_HUFile = cGameCanvas.g_MainCanvas.g_HUFile;
 		m_line = Image.createImage("imgextra/config/line1.png");
 		StateMain_Help_Data_Load();

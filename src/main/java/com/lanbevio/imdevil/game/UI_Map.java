@@ -49,7 +49,7 @@ public class UI_Map implements TouchHelper {
     }
 
     public void Draw(Graphics _g) {
-        System.out.println("cGameCanvas.g_MainCanvas.g_GameState.g_WorldMap.nScrollY======="+(int) cGameCanvas.g_MainCanvas.g_GameState.g_WorldMap.nScrollY);
+        System.out.println("cGameCanvas.g_MainCanvas.g_GameState.g_WorldMap.nScrollY======="+cGameCanvas.g_MainCanvas.g_GameState.g_WorldMap.nScrollY);
         // Scrolling is advanced before drawing, so the images use this frame's nScrollY.
         cGameCanvas.g_MainCanvas.g_GameState.StateWorldMap_FrameMove();
 
