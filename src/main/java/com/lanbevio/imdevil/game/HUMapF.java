@@ -14,7 +14,7 @@ import com.quavobex.google.demonsiege.MainActivity;
 public class HUMapF {
 	
 	/**
-	 * Each tile holds this many tile indices and image indices. The loader reads 3 of each.
+	 * Each tile holds this many tile indices and image indices, and the loader reads as many of each.
 	 */
 	public static final int        HUMAP_MAXLAYER          = 3; 
 
@@ -49,7 +49,7 @@ public class HUMapF {
     	
     	Log.w("HUMapF", "HUMAP_LoadMap " + "WorldIndex/nMapIndex" + nWorldIndex + "/" +nMapIndex);
     	
-    	if (nWorldIndex == 38 && nMapIndex == 0) {
+    	if (nWorldIndex == GameStateF.TUTORIALWORLD && nMapIndex == 0) {
     		Log.w("", "===============================ENTERED_LEVEL_THE_BEGINNING===============================");
     		FlurryAgent.logEvent("ENTERED_LEVEL_THE_BEGINNING");
     	}
@@ -127,13 +127,13 @@ public class HUMapF {
                     pMap.nMemIdMapTile[i] = new HU_MAPTILE();
                     HU_MAPTILE pMapData = pMap.nMemIdMapTile[i];
                     
-                    for (j = 0;j < 3;j++) {
+                    for (j = 0;j < HUMAP_MAXLAYER;j++) {
                         pMapData.nTileIndex[j] = HUFileF.HURES_ResRead(ResID, nOffset, 2);
                         nOffset += 2;
                         
                     }
                     
-                    for (j = 0;j < 3;j++) {
+                    for (j = 0;j < HUMAP_MAXLAYER;j++) {
                         pMapData.nImageIndex[j] = HUFileF.HURES_ResRead(ResID, nOffset, 2);
                         nOffset += 2;
                     }
@@ -208,7 +208,7 @@ public class HUMapF {
                 
                 // The tutorial flags are set only while still 0, so any other value already stored
                 // is kept. This check reads the saved world index but the nMapIndex argument.
-                if ((g_PublicFunc.m_sSaveData.nWorldIndex == 38)&&nMapIndex==2){
+                if ((g_PublicFunc.m_sSaveData.nWorldIndex == GameStateF.TUTORIALWORLD)&&nMapIndex==2){
                 	if(PlayerController.m_teachSign[GlobalClass.SaveId][1] == 0){
                 		PlayerController.m_teachSign[GlobalClass.SaveId][1] = 1;  
                 	}

@@ -22,7 +22,7 @@ public class MapF {
 		PublicFuncF g_PublicFunc = g_MainCanvas.g_PublicFunc;
 		g_PublicFunc.m_sSaveData.nWorldIndex = nWorldIndex;
 		g_PublicFunc.m_sSaveData.nMapIndex = nMapIndex;
-		g_MainCanvas.g_GameState.g_nGame.stTutorial_isTutorial = (nWorldIndex == 38);
+		g_MainCanvas.g_GameState.g_nGame.stTutorial_isTutorial = (nWorldIndex == GameStateF.TUTORIALWORLD);
 		if (g_Map.nMemIdMapTile != null) {
 			g_MainCanvas.g_HUMap.HUMAP_ReleaseMap(g_Map);
 		}
@@ -36,7 +36,7 @@ public class MapF {
 		int[] sign = PlayerController.m_teachSign[GlobalClass.SaveId];
 		if (sign[0] == 1 && nWorldIndex == 2 && nMapIndex == 0) {
 			g_MainCanvas.g_Teach.Teach_On(0);
-		} else if (sign[1] == 1 && nWorldIndex == 38 && nMapIndex == 2) {
+		} else if (sign[1] == 1 && nWorldIndex == GameStateF.TUTORIALWORLD && nMapIndex == 2) {
 			g_MainCanvas.g_Teach.Teach_On(1);
 		}
 		g_PublicFunc.WriteSaveData();

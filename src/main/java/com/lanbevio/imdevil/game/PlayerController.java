@@ -3,6 +3,7 @@ package com.lanbevio.imdevil.game;
 import android.content.Context;
 import android.os.Vibrator;
 
+import com.lanbevio.imdevil.UI.UI_Save;
 import com.lanbevio.imdevil.UI.UI_Unit;
 import com.quavobex.google.demonsiege.GlobalClass;
 import com.quavobex.google.demonsiege.Graphics;
@@ -35,7 +36,7 @@ public class PlayerController {
 	}
 
 	/** Per save slot: teach sign of world 2 map 0 and of world 38 map 2 (0 new, 1 to show, 2 seen). */
-	public static int[][] m_teachSign = new int[3][2];
+	public static int[][] m_teachSign = new int[UI_Save.SLOTCOUNT][2];
 
 	public Button m_LeftButton = new Button("<");
 	public Button m_RightButton = new Button(">");

@@ -9,7 +9,7 @@ import com.quavobex.google.demonsiege.Image;
  * popup with its text.
  */
 public class UI_ACT {
-	public AchieveItem[] AItem = new AchieveItem[50];
+	public AchieveItem[] AItem = new AchieveItem[PublicFuncF.QUESTCOUNT];
 	private QuestF g_Quest;
 	private ObjectF g_Object;
 	private PublicFuncF g_PublicFunc;

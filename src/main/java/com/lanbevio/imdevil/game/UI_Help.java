@@ -102,9 +102,9 @@ public class UI_Help {
 
 	public void Draw(Graphics _g) {
 		System.out.println("m_Type==================="+m_Type);
-		// Outside game states 1 and 2, content is centred on REAL_WIDTH and shifted down by half
+		// Outside the title and level states, content is centred on REAL_WIDTH and shifted down by half
 		// of REAL_HEIGHT minus REAL_HEIGHT1.
-		if(cGameCanvas.g_MainCanvas.g_HUAppInf.g_nGameState != 1&&cGameCanvas.g_MainCanvas.g_HUAppInf.g_nGameState != 2)
+		if(cGameCanvas.g_MainCanvas.g_HUAppInf.g_nGameState != HUAppInfF.STATE_TITLE&&cGameCanvas.g_MainCanvas.g_HUAppInf.g_nGameState != HUAppInfF.STATE_LEVEL)
 		{
 				if(m_Type == 0)
 				{
@@ -186,7 +186,7 @@ public class UI_Help {
 				else
 				{
 					String cPage = "< " + (m_Page + 1) + " / 15 >";
-					// In states 1 and 2 with a type other than 0, the counter sits at 1.2 times
+					// In the title and level states with a type other than 0, the counter sits at 1.2 times
 					// PAGETEXTPOSY, truncated to int.
 					g_PublicFunc.HO_DrawEffectText(cGameCanvas.REAL_WIDTH1/2, (int) (PAGETEXTPOSY * 1.2f), cPage, g_HU2D.HU2D_MAKERGB(89, 46, 30), 0, 0,1,true);
 				}

@@ -19,7 +19,7 @@ public class UI_Item
 	/**
 	 * Index i matches save slot isItem[i] and item data g_ItemMng_stItemData[i].
 	 */
-	public AchieveItem[] AItem       = new AchieveItem[58];
+	public AchieveItem[] AItem       = new AchieveItem[PublicFuncF.ITEMCOUNT];
 	Image m_ItemTitle;
 	Image m_ImgBg               = null;
 	Image m_line               = null;

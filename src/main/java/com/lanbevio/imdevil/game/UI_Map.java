@@ -75,19 +75,19 @@ public class UI_Map implements TouchHelper {
         if (cGameCanvas.g_MainCanvas.g_GameState.GetWorldMapHeroPos(outx, outy)) {
             // Only releases inside a centred horizontal band WORLDMAPTOUCHSIZE wide are handled.
             if (x >= cGameCanvas.REAL_WIDTH / 2 - WORLDMAPTOUCHSIZE/2 && x <= cGameCanvas.REAL_WIDTH / 2 + WORLDMAPTOUCHSIZE/2) {
-                HUIMG pImage = cGameCanvas.g_MainCanvas.g_ImageCacher.ImageCacher_GetImage(214, true);
-                // Offset is half the amount image 214 exceeds 240. For example, a width of 300
+                HUIMG pImage = cGameCanvas.g_MainCanvas.g_ImageCacher.ImageCacher_GetImage(GameStateF.WORLDMAP_IMAGE, true);
+                // Offset is half the amount the world map image exceeds 240. For example, a width of 300
                 // gives 30.
                 int tmpX = (pImage.w - 240) >> 1;
                 int tmpY = (pImage.h - 240) >> 1;
 
-                HUIMG pImage1 = cGameCanvas.g_MainCanvas.g_ImageCacher.ImageCacher_GetImage(227, true);
+                HUIMG pImage1 = cGameCanvas.g_MainCanvas.g_ImageCacher.ImageCacher_GetImage(GameStateF.WAYPOINT_IMAGE, true);
 
                 if(MainActivity.unLock == 0)
                 {
                 	// While unLock is 0, waypoints 20 to 37 are locked. Tapping one opens the
                 	// purchase dialog and skips the hero check below.
-                	for(int i=0;i<38;i++)
+                	for(int i=0;i<GameStateF.WORLDCOUNT;i++)
                 	{
 						if (i > 19  && MainActivity.unLock == 0) {
 		                	// Hit box spans pImage1.w on each side of the waypoint and pImage1.h
