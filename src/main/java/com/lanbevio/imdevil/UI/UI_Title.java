@@ -729,8 +729,8 @@ public class UI_Title extends UI_FSM implements TouchHelper {
 		        			// The device's ANDROID_ID is appended to the query string. The request
 		        			// code 1 is passed to startActivityForResult.
 		        			String android_id = Settings.Secure.getString(Graphics.m_activity.getContentResolver(),Settings.Secure.ANDROID_ID); 
-		        			Uri myBlogUri = Uri.parse("https://moreapps.example/moreapps/android/?app=com.example.demonsiege&device="+android_id);   
-		        			Intent intent = new Intent(Intent.ACTION_VIEW, myBlogUri); 
+		        			Uri moreGamesUri = Uri.parse("https://moreapps.example/moreapps/android/?app=com.example.demonsiege&device="+android_id);   
+		        			Intent intent = new Intent(Intent.ACTION_VIEW, moreGamesUri); 
 		        			Graphics.m_activity.startActivityForResult(intent, 1);
 				    	}
 					}else if(i==5){
@@ -738,8 +738,8 @@ public class UI_Title extends UI_FSM implements TouchHelper {
 				    	{
 					        FlurryAgent.logEvent("TAP_MORE_GAME");
 		        			String android_id = Settings.Secure.getString(Graphics.m_activity.getContentResolver(),Settings.Secure.ANDROID_ID); 
-		        			Uri myBlogUri = Uri.parse("https://moreapps.example/moreapps/android/?app=com.example.demonsiege&device="+android_id);   
-		        			Intent intent = new Intent(Intent.ACTION_VIEW, myBlogUri); 
+		        			Uri moreGamesUri = Uri.parse("https://moreapps.example/moreapps/android/?app=com.example.demonsiege&device="+android_id);   
+		        			Intent intent = new Intent(Intent.ACTION_VIEW, moreGamesUri); 
 		        			Graphics.m_activity.startActivityForResult(intent, 1);
 				    	}
 					}					

@@ -3,7 +3,7 @@ package com.lanbevio.imdevil.game;
 /** One named text record of a DAT file (help pages, items, quests). */
 public class HELP_DATA {
 	public String cName;
-	public String nTextMemId;
+	public String cText;
 
 	/**
 	 * Reads count records in UI_Help's layout: after the 2-byte record count, a 16-byte name, a
@@ -18,7 +18,7 @@ public class HELP_DATA {
 			nOffset += 16;
 			int nTextLen = HUFileF.HURES_ResRead(data, nOffset, 1);
 			nOffset += 1;
-			list[i].nTextMemId = HUFileF.HURES_ResReadString(data, nOffset, nTextLen);
+			list[i].cText = HUFileF.HURES_ResReadString(data, nOffset, nTextLen);
 			nOffset += nTextLen;
 		}
 		return list;

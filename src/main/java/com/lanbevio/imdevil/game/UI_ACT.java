@@ -67,7 +67,7 @@ public class UI_ACT {
 			AItem[i].h = 40;
 			AItem[i].isSuc = g_Quest.g_Quest.isClear[i];
 			AItem[i].title = g_Quest.g_QuestMng_stQuest[i].cName;
-			AItem[i].text = g_Quest.g_QuestMng_stQuest[i].nTextMemId;
+			AItem[i].text = g_Quest.g_QuestMng_stQuest[i].cText;
 		}
 		m_ImgBg = Image.createImage("imgextra/config/infobox.png");
 		m_actTitle =  Image.createImage("imgextra/config/"

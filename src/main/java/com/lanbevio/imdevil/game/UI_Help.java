@@ -93,7 +93,7 @@ public class UI_Help {
 				cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[i].cName = "Delete saved games";
 			short nTextLen = (short) HUFileF.HURES_ResRead(resID, nOffset, 1);
 			nOffset += 1;
-			cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[i].nTextMemId = HUFileF.HURES_ResReadString(resID, nOffset, nTextLen);
+			cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[i].cText = HUFileF.HURES_ResReadString(resID, nOffset, nTextLen);
 			nOffset += nTextLen;
 		}
 		resID = null;
@@ -120,7 +120,7 @@ public class UI_Help {
 			// still drawn.
 			if ( m_Page < cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp.length)
 			{
-				String pText = cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[m_Page].nTextMemId;
+				String pText = cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[m_Page].cText;
 				g_PublicFunc.HO_DrawEffectText(cGameCanvas.REAL_WIDTH/2, HELPNAMEPOSY+(cGameCanvas.REAL_HEIGHT - cGameCanvas.REAL_HEIGHT1)/2, cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[m_Page].cName, g_HU2D.HU2D_MAKERGB(89, 46, 30), 0, 16,1,false);
 				String langue = Graphics.m_activity.getString(R.string.langue);
 				// Only "en" and "jp" draw the body text, with line spacing 26 and 20 respectively.
@@ -162,7 +162,7 @@ public class UI_Help {
 
 			if ( m_Page < cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp.length)
 			 {
-			  String pText = cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[m_Page].nTextMemId;
+			  String pText = cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[m_Page].cText;
 			  g_PublicFunc.HO_DrawEffectText(cGameCanvas.REAL_WIDTH1/2, HELPNAMEPOSY, cGameCanvas.g_MainCanvas.g_GameState.g_Help_stHelp[m_Page].cName, g_HU2D.HU2D_MAKERGB(89, 46, 30), 0, 16,1,false);
 			  String langue = Graphics.m_activity.getString(R.string.langue);
 			  if (langue.compareTo("en")==0)

@@ -84,7 +84,7 @@ public class UI_Item
 			AItem[i].h = 40;
 			AItem[i].isSuc = g_PublicFunc.m_sSaveData.isItem[i];
 			AItem[i].title = g_Object.g_ItemMng_stItemData[i].cName;
-			AItem[i].text = g_Object.g_ItemMng_stItemData[i].nTextMemId;
+			AItem[i].text = g_Object.g_ItemMng_stItemData[i].cText;
 		}
 		m_ImgBg     = Image.createImage("imgextra/config/infobox.png");
 		m_ItemTitle = Image.createImage("imgextra/config/" + Graphics.m_activity.getString(R.string.Image_path1) + "/ItemTitle.png");

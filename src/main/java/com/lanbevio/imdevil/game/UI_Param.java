@@ -77,14 +77,14 @@ public class UI_Param
     	// touch handlers read indices 0 to 2 and need all three.
     	for(int i = 0; i < m_ButtonRect.length; ++i)
 	    {
-	        UI_Unit Tempv = new UI_Unit();
+	        UI_Unit pRect = new UI_Unit();
 	        // Unlike the pipe positions, button coordinates also take the 8/10 factor and a shift
 	        // by half the REAL/REAL1 size difference. 166/2 = 83 → 66, plus the offsets.
-	        Tempv.m_x = (((m_ButtonRect[i][0]  / (3 - GlobalClass.cs) / GlobalClass.cs) * 8 / 10) + cGameCanvas.REAL_WIDTH / 2 - UI_Config.PAGEWIDTH / 2) - ((cGameCanvas.REAL_WIDTH - cGameCanvas.REAL_WIDTH1)/2);
-	        Tempv.m_y =  ((m_ButtonRect[i][1] / (3 - GlobalClass.cs) / GlobalClass.cs) * 8 / 10) - ((cGameCanvas.REAL_HEIGHT - cGameCanvas.REAL_HEIGHT1)/2);
-	        Tempv.m_w = UNITSIZE;
-	        Tempv.m_h = UNITSIZE;
-	        m_ExpAddRects.add(Tempv);
+	        pRect.m_x = (((m_ButtonRect[i][0]  / (3 - GlobalClass.cs) / GlobalClass.cs) * 8 / 10) + cGameCanvas.REAL_WIDTH / 2 - UI_Config.PAGEWIDTH / 2) - ((cGameCanvas.REAL_WIDTH - cGameCanvas.REAL_WIDTH1)/2);
+	        pRect.m_y =  ((m_ButtonRect[i][1] / (3 - GlobalClass.cs) / GlobalClass.cs) * 8 / 10) - ((cGameCanvas.REAL_HEIGHT - cGameCanvas.REAL_HEIGHT1)/2);
+	        pRect.m_w = UNITSIZE;
+	        pRect.m_h = UNITSIZE;
+	        m_ExpAddRects.add(pRect);
 	    }
     	
     }

@@ -73,14 +73,14 @@ public class MagicView extends View implements Runnable {
 		// Draw the game screen first
 		paint(canvas);
 
-		long tempvalue = System.currentTimeMillis();
+		long currentTime = System.currentTimeMillis();
 		// m_FPS holds the number of frames counted in the last window longer than 1000 ms; the
 		// frame that closes a window is not counted.
-		if(tempvalue - m_LastTime > 1000)
+		if(currentTime - m_LastTime > 1000)
 		{
 			m_FPS = m_Counter;
 			m_Counter = 0;
-			m_LastTime = tempvalue;
+			m_LastTime = currentTime;
 		} else {
 			m_Counter ++;
 		}
@@ -121,7 +121,7 @@ public class MagicView extends View implements Runnable {
 		m_IsQuit = true;
 	}
 	
-	public static void logout(String s)
+	public static void log(String s)
 	{
 		Log.d("slib",s);
 	}
