@@ -658,13 +658,12 @@ public class HUMapF {
 
     public void _Map_DrawBg(HU_MAP g_Map, int BgOffsetX) {
     	short nColor;
-        int i,i1;
+        int i1;
         HUIMG pBgImage;
       
         if (g_Map.nMapBgImageIndex >= 0) {
             nColor = 0;
             pBgImage = g_ImageCacher.ImageCacher_GetImage(g_Map.nMapBgImageIndex, true);
-            i = g_Map.nTileSizeY*(g_Map.nMapCntY-g_Map.nY-3)+8;
             do {
                 BgOffsetX += pBgImage.w;
             } while (BgOffsetX < -pBgImage.w);
